@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that passes the timeout back to its scoreboard canvas.
+ */
+class ScoreboardTask extends TimerTask
+{
+	final SplashCanvas canvas;
+
+	private ScoreboardTask(SplashCanvas c)
+	{
+		this.canvas = c;
+	}
+
+	public void run()
+	{
+		SplashCanvas.onTimeout(this.canvas);
+	}
+}

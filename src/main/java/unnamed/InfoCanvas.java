@@ -74,15 +74,14 @@ public class InfoCanvas extends GameCanvas implements Runnable
     	
     	for(int i = 0; i < 2; i++)
     	{
-    		// Both sprites sit at the same spot, so one tap can match twice and run the branch
-    		// twice.
+    		// Both sprites sit at the same spot, so the loop stops at the first match.
     		if (x >= policyPages[i].getX()-10 && x <= policyPages[i].getX() + 40 &&
     				y >= policyPages[i].getY() - 20 && y <= policyPages[i].getY() + 110)
     		{
     			finished = true;
     			game.disposeScreens();
     			game.openPrivacyPolicy();
-    				
+    			break;
     		}
     	}
     	

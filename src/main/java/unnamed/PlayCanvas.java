@@ -227,6 +227,11 @@ public class PlayCanvas extends GameCanvas implements Runnable {
         display.setCurrent(this);
     }
     /**
+     * showNotify starts the game thread once the canvas is shown, so no second loop starts here.
+     */
+    public void startLoop() {
+    }
+    /**
      * The loop ends for good when gameOver is set, because nothing here restarts it after the end
      * screen.
      */

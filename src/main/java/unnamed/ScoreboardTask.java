@@ -9,7 +9,7 @@ class ScoreboardTask extends TimerTask
 {
 	final SplashCanvas canvas;
 
-	private ScoreboardTask(SplashCanvas c)
+	ScoreboardTask(SplashCanvas c)
 	{
 		this.canvas = c;
 	}

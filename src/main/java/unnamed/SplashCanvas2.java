@@ -55,6 +55,11 @@ public class SplashCanvas2 extends Canvas
     }
 
 
+    static void onTimeout(SplashCanvas2 splash)
+    {
+        splash.finishSplash();
+    }
+
     private void finishSplash()
     {
          // Cancelling stops the timer's thread; the canvas cannot schedule again afterwards, so a

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.game.Sprite;
+import javax.sound.sampled.Clip;
+
+import org.junit.Test;
+
+/**
+ * The race loop, coin and crash sounds of a round, and the menu's sound switch.
+ */
+public class SoundTest extends GameTest
+{
+	PlayCanvas playCoinAndCrash() throws Exception
+	{
+		tap(225, 290);
+		PlayCanvas round = awaitScreen(PlayCanvas.class);
+		Sprite plane = ((Sprite[]) field(round, "planes"))[0];
+		((Sprite[]) field(round, "coins"))[1].setPosition(plane.getX(), plane.getY());
+		await("a coin", () -> round.score == 10);
+		((Sprite) field(round, "missile")).setPosition(plane.getX(), plane.getY());
+		return round;
+	}
+
+	@Test
+	public void aRoundPlaysTheRaceLoopTheCoinAndTheCrash() throws Exception
+	{
+		awaitScreen(MenuCanvas.class);
+		PlayCanvas round = playCoinAndCrash();
+		Clip raceLoop = (Clip) field(field(game, "bgPlayer"), "clip");
+		await("the race loop to play", () -> raceLoop.isRunning());
+		assertTrue(field(game, "celebratePlayer") != null);
+		await("the crash sound", () -> field(game, "crashPlayer") != null);
+		await("the end screen", () -> (Boolean) field(round, "gameOver"));
+		assertNull(field(game, "bgPlayer"));
+		assertFalse(raceLoop.isRunning());
+	}
+
+	@Test
+	public void theSoundIconsSwitchSoundOffAndOn() throws Exception
+	{
+		awaitScreen(MenuCanvas.class);
+		tap(225, 125);
+		await("sound off", () -> !game.soundEnabled);
+		tap(225, 155);
+		await("sound on", () -> game.soundEnabled);
+	}
+
+	@Test
+	public void withSoundOffNoPlayerIsMade() throws Exception
+	{
+		awaitScreen(MenuCanvas.class);
+		tap(225, 125);
+		await("sound off", () -> !game.soundEnabled);
+		PlayCanvas round = playCoinAndCrash();
+		await("the crash", () -> round.crashed);
+		Thread.sleep(200);
+		assertNull(field(game, "bgPlayer"));
+		assertNull(field(game, "celebratePlayer"));
+		assertNull(field(game, "crashPlayer"));
+	}
+}

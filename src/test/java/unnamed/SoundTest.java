@@ -34,8 +34,8 @@ public class SoundTest extends GameTest
 		await("the race loop to play", () -> raceLoop.isRunning());
 		assertTrue(field(game, "celebratePlayer") != null);
 		await("the crash sound", () -> field(game, "crashPlayer") != null);
-		await("the end screen", () -> (Boolean) field(round, "gameOver"));
-		assertNull(field(game, "bgPlayer"));
+		await("the end of the round to stop the race loop", () -> field(game, "bgPlayer") == null);
+		assertTrue((Boolean) field(round, "gameOver"));
 		assertFalse(raceLoop.isRunning());
 	}
 

@@ -235,11 +235,11 @@ public class MenuCanvas extends GameCanvas implements Runnable
        }
    }
     
-    static void triggerPendingAction(MenuCanvas menu) 
-    { 
-        menu.runPendingAction(); 
-    } 
-    
+    static void triggerPendingAction(MenuCanvas menu)
+    {
+        menu.runPendingAction();
+    }
+
     private void runPendingAction() 
     {
         switch (pendingAction) 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Before;
 import org.microemu.DisplayAccess;
@@ -48,6 +49,24 @@ public abstract class GameTest
 	{
 		await(screen.getSimpleName(), () -> screen.isInstance(game.display.getCurrent()));
 		return (T) game.display.getCurrent();
+	}
+
+	PlayCanvas startRound() throws Exception
+	{
+		awaitScreen(MenuCanvas.class);
+		tap(225, 290);
+		return awaitScreen(PlayCanvas.class);
+	}
+
+	static Sprite plane(PlayCanvas round) throws Exception
+	{
+		return ((Sprite[]) field(round, "planes"))[0];
+	}
+
+	/** Places the sprite on the plane, so that the next frame finds them colliding. */
+	static void onPlane(PlayCanvas round, Sprite sprite) throws Exception
+	{
+		sprite.setPosition(plane(round).getX(), plane(round).getY());
 	}
 
 	protected DisplayAccess screen()

@@ -23,9 +23,7 @@ public class MenuTest extends GameTest
 	@Test
 	public void playOpensTheRound() throws Exception
 	{
-		awaitScreen(MenuCanvas.class);
-		tap(225, 290);
-		awaitScreen(PlayCanvas.class);
+		startRound();
 		Thread.sleep(300);
 		int loops = 0;
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())

@@ -13,24 +13,6 @@ import org.junit.Test;
  */
 public class PlayTest extends GameTest
 {
-	PlayCanvas startRound() throws Exception
-	{
-		awaitScreen(MenuCanvas.class);
-		tap(225, 290);
-		return awaitScreen(PlayCanvas.class);
-	}
-
-	static Sprite plane(PlayCanvas round) throws Exception
-	{
-		return ((Sprite[]) field(round, "planes"))[0];
-	}
-
-	/** Places the sprite on the plane, so that the next frame finds them colliding. */
-	static void onPlane(PlayCanvas round, Sprite sprite) throws Exception
-	{
-		sprite.setPosition(plane(round).getX(), plane(round).getY());
-	}
-
 	void awaitEnd(PlayCanvas round) throws Exception
 	{
 		await("the end screen", () -> (Boolean) field(round, "gameOver"));

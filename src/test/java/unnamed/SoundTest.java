@@ -16,19 +16,16 @@ public class SoundTest extends GameTest
 {
 	PlayCanvas playCoinAndCrash() throws Exception
 	{
-		tap(225, 290);
-		PlayCanvas round = awaitScreen(PlayCanvas.class);
-		Sprite plane = ((Sprite[]) field(round, "planes"))[0];
-		((Sprite[]) field(round, "coins"))[1].setPosition(plane.getX(), plane.getY());
+		PlayCanvas round = startRound();
+		onPlane(round, ((Sprite[]) field(round, "coins"))[1]);
 		await("a coin", () -> round.score == 10);
-		((Sprite) field(round, "missile")).setPosition(plane.getX(), plane.getY());
+		onPlane(round, (Sprite) field(round, "missile"));
 		return round;
 	}
 
 	@Test
 	public void aRoundPlaysTheRaceLoopTheCoinAndTheCrash() throws Exception
 	{
-		awaitScreen(MenuCanvas.class);
 		PlayCanvas round = playCoinAndCrash();
 		Clip raceLoop = (Clip) field(field(game, "bgPlayer"), "clip");
 		await("the race loop to play", () -> raceLoop.isRunning());

@@ -21,7 +21,7 @@ public class InfoCanvas extends GameCanvas implements Runnable
 	Image infoImage;
 	Sprite[] policyPages = new Sprite[2];
     
-	boolean finished;
+	volatile boolean finished;
 	
     public InfoCanvas(Display display, DalvoMex game)
     {

@@ -32,10 +32,11 @@ public class MenuCanvas extends GameCanvas implements Runnable
 	int screenHeight = getHeight();
 	Sprite background;
 	
-	boolean running;
+	volatile boolean running;
 	Graphics graphics;
 	DalvoMex game;
 	Display display;
+	Timer timer;
 
 	/**
 	 * 0 means no action is waiting; while it is non-zero, further taps are ignored.
@@ -199,14 +200,14 @@ public class MenuCanvas extends GameCanvas implements Runnable
 		checkButtonPress(infoButtons, 4, x, y);
 		checkButtonPress(exitButtons, 5, x, y);
 		
-		// Tapping the off icon turns sound on, and tapping the on icon turns it off.
-		if(x > soundButtons[0].getX() && x < soundButtons[0].getX()+40 &&
+		// Tapping the off icon turns sound on, and tapping the on icon turns it off; only the icon
+		// shown answers, as the two tap areas overlap by 25 pixels.
+		if(!game.soundEnabled && x > soundButtons[0].getX() && x < soundButtons[0].getX()+40 &&
 				y > soundButtons[0].getY()-10 && y < soundButtons[0].getY()+45 )
 		{
 			game.setSoundEnabled(true);
 		}
-		
-		if(x > soundButtons[1].getX() && x < soundButtons[1].getX()+40 &&
+		else if(x > soundButtons[1].getX() && x < soundButtons[1].getX()+40 &&
 				y > soundButtons[1].getY()-10 && y < soundButtons[1].getY()+45 )
 		{
 			game.setSoundEnabled(false);
@@ -230,8 +231,9 @@ public class MenuCanvas extends GameCanvas implements Runnable
        {
    		showPressedState(buttonList);
        	pendingAction = action;
-       	// A new Timer is created for each accepted press.
-       	new Timer().schedule(new ScheduledTask(this),500);
+       	// One press is accepted per menu; stopMenu cancels its Timer once the action runs.
+       	timer = new Timer();
+       	timer.schedule(new ScheduledTask(this),500);
        }
    }
     
@@ -280,6 +282,7 @@ public class MenuCanvas extends GameCanvas implements Runnable
     private void stopMenu() 
     {
 		running = false;
+		timer.cancel();
 		game.disposeScreens();
 	}
 

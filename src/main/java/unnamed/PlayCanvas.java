@@ -89,9 +89,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 	private Sprite[] pointPopups = new Sprite[1];
 	private DalvoMex app;
     private Display display;
-    private boolean paused;    
+    private volatile boolean paused;    
     private long frameDelay;    
-    Thread gameThread;
+    volatile Thread gameThread;
     public ScoreStore scores;
 
     /**
@@ -203,8 +203,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     }
 
     /**
-     * Each showNotify starts a new thread. run exits only once paused or gameOver is set, so a
-     * quick hide and show could briefly leave two loops running.
+     * Each showNotify starts a new thread. run exits once paused or gameOver is set, or once a
+     * later showNotify has started another thread, so a quick hide and show leaves one loop.
      */
     protected void showNotify() {
         paused = false;
@@ -238,7 +238,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
     public void run() {
         Graphics g = getGraphics();
 
-        while (!paused && !gameOver) {
+        while (!paused && !gameOver && gameThread == Thread.currentThread()) {
             update();
             paintFrame(g);
             try {

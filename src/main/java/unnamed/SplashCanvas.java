@@ -18,7 +18,7 @@ public class SplashCanvas extends GameCanvas implements Runnable
 	private Sprite[] splashSprites = new Sprite[2];
     private Display display;
     private DalvoMex app;
-    boolean stopped;
+    volatile boolean stopped;
     int frame = 0;
     
     public SplashCanvas(Display d, DalvoMex app)

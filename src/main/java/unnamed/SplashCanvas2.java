@@ -37,19 +37,27 @@ public class SplashCanvas2 extends Canvas
     {
     	 // leave the splash screen after 1.5 seconds
     	 timer.schedule(new MainCanvasTask(), 1500L);
-       
+    	 try
+    	 {
+    	     // hideNotify drops the logo, so it is loaded again each time the splash is shown.
+    	     logo = Image.createImage("/image/New_logo.png");
+    	 }
+    	 catch (IOException ioe) {
+    	     System.out.println("shonotify  "+ioe);
+    	 }
     }
 
     protected void hideNotify()
     {
        
-        // After hiding, logo is null, so a later paint would pass null to drawImage.
+        // showNotify loads the logo again before the next paint.
         logo = null;
     }
 
     protected void paint(Graphics g)
     {
         g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(logo, getWidth() / 2, getHeight() / 2, 
             Graphics.HCENTER | Graphics.VCENTER);
     }

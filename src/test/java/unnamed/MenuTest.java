@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -18,6 +21,17 @@ public class MenuTest extends GameTest
 		awaitScreen(SplashCanvas2.class);
 		awaitScreen(SplashCanvas.class);
 		awaitScreen(MenuCanvas.class);
+	}
+
+	@Test
+	public void theLogoPaintsWhenShownAgainAfterAnInterruption() throws Exception
+	{
+		SplashCanvas2 splash = awaitScreen(SplashCanvas2.class);
+		game.display.setCurrent(new Form("call"));
+		awaitScreen(Form.class);
+		game.display.setCurrent(splash);
+		await("the logo to show again", () -> splash.isShown());
+		splash.paint(Image.createImage(240, 400).getGraphics());
 	}
 
 	@Test

@@ -44,6 +44,10 @@ public class SoundTest extends GameTest
 		await("sound off", () -> !game.soundEnabled);
 		tap(225, 155);
 		await("sound on", () -> game.soundEnabled);
+		tap(225, 140);
+		await("sound off from the foot of the on icon", () -> !game.soundEnabled);
+		tap(225, 140);
+		await("sound on from the top of the off icon", () -> game.soundEnabled);
 	}
 
 	@Test

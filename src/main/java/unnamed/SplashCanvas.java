@@ -59,8 +59,8 @@ public class SplashCanvas extends GameCanvas implements Runnable
     	timer.schedule(new ScoreboardTask(this), 3000); // leave the splash after 3 seconds
     }    
     
-    static void onTimeout(SplashCanvas demo) { 
-        demo.finish();  
+    static void onTimeout(SplashCanvas splash) { 
+        splash.finish();  
     } 
  
     

@@ -18,7 +18,7 @@ public class MenuTest extends GameTest
 	@Test
 	public void startShowsLogoThenScoreboardThenMenu() throws Exception
 	{
-		awaitScreen(SplashCanvas2.class);
+		awaitScreen(LogoCanvas.class);
 		awaitScreen(SplashCanvas.class);
 		awaitScreen(MenuCanvas.class);
 	}
@@ -26,7 +26,7 @@ public class MenuTest extends GameTest
 	@Test
 	public void theLogoPaintsWhenShownAgainAfterAnInterruption() throws Exception
 	{
-		SplashCanvas2 splash = awaitScreen(SplashCanvas2.class);
+		LogoCanvas splash = awaitScreen(LogoCanvas.class);
 		game.display.setCurrent(new Form("call"));
 		awaitScreen(Form.class);
 		game.display.setCurrent(splash);
@@ -58,7 +58,7 @@ public class MenuTest extends GameTest
 	{
 		awaitScreen(MenuCanvas.class);
 		tap(185, 250);
-		awaitScreen(MenuCanvas2.class);
+		awaitScreen(BestScoreCanvas.class);
 		tap(225, 385);
 		awaitScreen(MenuCanvas.class);
 	}

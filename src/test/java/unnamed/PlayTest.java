@@ -60,7 +60,7 @@ public class PlayTest extends GameTest
 		awaitEnd((PlayCanvas) game.display.getCurrent());
 		backToMenu();
 		tap(185, 250);
-		assertEquals(10, awaitScreen(MenuCanvas2.class).scores.readRecord(2).score);
+		assertEquals(10, awaitScreen(BestScoreCanvas.class).scores.readRecord(2).score);
 	}
 
 	@Test

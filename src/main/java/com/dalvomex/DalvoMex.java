@@ -15,11 +15,11 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.AboutCanvas;
 import unnamed.InfoCanvas;
 import unnamed.MenuCanvas;
-import unnamed.MenuCanvas2;
+import unnamed.BestScoreCanvas;
 import unnamed.PlayCanvas;
 import unnamed.ScoreStore;
 import unnamed.SplashCanvas;
-import unnamed.SplashCanvas2;
+import unnamed.LogoCanvas;
 
 /**
  * MIDlet that owns every screen and sound player; at most one instance of each screen exists at a
@@ -27,12 +27,12 @@ import unnamed.SplashCanvas2;
  */
 public class DalvoMex extends MIDlet implements CommandListener
 {
-  public SplashCanvas2 gameCanvas;
+  public LogoCanvas logoScreen;
 	public SplashCanvas scoreboard;
 	private MenuCanvas menuScreen;
 	private PlayCanvas gameScreen;
 	public AboutCanvas aboutScreen;
-	public MenuCanvas2 bestScoreScreen;
+	public BestScoreCanvas bestScoreScreen;
 	public boolean soundEnabled = true;
 	public InfoCanvas infoScreen;
 	public ScoreStore scoreStore;
@@ -55,9 +55,9 @@ public class DalvoMex extends MIDlet implements CommandListener
 			// The display must be fetched before any screen is built, because every screen
 			// constructor receives it.
 			display  = Display.getDisplay(this);
-			gameCanvas = new SplashCanvas2(display, this);
-			gameCanvas.setFullScreenMode(true);
-			display.setCurrent(gameCanvas);
+			logoScreen = new LogoCanvas(display, this);
+			logoScreen.setFullScreenMode(true);
+			display.setCurrent(logoScreen);
 		}
 		catch(Exception e)
 		{
@@ -104,7 +104,7 @@ public class DalvoMex extends MIDlet implements CommandListener
 		
 		if (bestScoreScreen == null)
 		{
-			bestScoreScreen = new MenuCanvas2(display, this);
+			bestScoreScreen = new BestScoreCanvas(display, this);
 			display.setCurrent(bestScoreScreen);
 		}
 	}
@@ -164,7 +164,7 @@ public class DalvoMex extends MIDlet implements CommandListener
 	 */
 	public void disposeScreens()
 	{
-		gameCanvas = null;
+		logoScreen = null;
 		scoreboard = null;
 		menuScreen = null;
 		gameScreen = null;

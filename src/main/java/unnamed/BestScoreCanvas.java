@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public class MenuCanvas2 extends Canvas
+public class BestScoreCanvas extends Canvas
 {		
     public DalvoMex app;
     ScoreStore scores;
@@ -23,7 +23,7 @@ public class MenuCanvas2 extends Canvas
     /**
      * The Display argument is not kept. Load failures leave fields null and paint then fails.
      */
-    public MenuCanvas2(Display d, DalvoMex app) 
+    public BestScoreCanvas(Display d, DalvoMex app) 
     {        
         this.app = app;
         

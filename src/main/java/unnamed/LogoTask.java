@@ -5,17 +5,17 @@ import java.util.TimerTask;
 /**
  * Timer task that hands the timeout back to the canvas it was built with.
  */
-class MainCanvasTask extends TimerTask
+class LogoTask extends TimerTask
 {
-	final SplashCanvas2 canvas;
+	final LogoCanvas canvas;
 
-	private MainCanvasTask(SplashCanvas2 c)
+	private LogoTask(LogoCanvas c)
 	{
 		this.canvas = c;
 	}
 
 	public void run()
 	{
-		SplashCanvas2.onTimeout(this.canvas);
+		LogoCanvas.onTimeout(this.canvas);
 	}
 }

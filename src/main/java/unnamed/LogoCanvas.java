@@ -10,13 +10,13 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class SplashCanvas2 extends Canvas
+public class LogoCanvas extends Canvas
 {
     private Timer timer;
     private Image logo;
     DalvoMex game;
 
-    public SplashCanvas2(Display disp,DalvoMex midlet )
+    public LogoCanvas(Display disp,DalvoMex midlet )
     {
     	
         timer = new Timer();
@@ -36,7 +36,7 @@ public class SplashCanvas2 extends Canvas
     protected void showNotify()
     {
     	 // leave the splash screen after 1.5 seconds
-    	 timer.schedule(new MainCanvasTask(), 1500L);
+    	 timer.schedule(new LogoTask(), 1500L);
     	 try
     	 {
     	     // hideNotify drops the logo, so it is loaded again each time the splash is shown.
@@ -63,7 +63,7 @@ public class SplashCanvas2 extends Canvas
     }
 
 
-    static void onTimeout(SplashCanvas2 splash)
+    static void onTimeout(LogoCanvas splash)
     {
         splash.finishSplash();
     }
@@ -75,7 +75,7 @@ public class SplashCanvas2 extends Canvas
          timer.cancel();
          game.showScoreboard();
     }
-     private class MainCanvasTask extends java.util.TimerTask
+     private class LogoTask extends java.util.TimerTask
     {
         public void run()
         {

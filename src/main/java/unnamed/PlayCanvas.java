@@ -28,7 +28,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 	private Sprite bonusDigit2;
 	private Sprite bonusDigit5;
 	boolean crashed;
-	int tempX;
+	int bonusDigitX;
 
 	// Points and highscore
 	boolean newRecord;
@@ -197,8 +197,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 				explosions[i].setVisible(false);
 			}                
 
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -243,8 +243,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
             paintFrame(g);
             try {
                 Thread.sleep(frameDelay);
-            } catch (InterruptedException interruptedException) {
-                System.out.println(new StringBuffer("First_C.run()").append(interruptedException).toString());
+            } catch (InterruptedException e) {
+                System.out.println(new StringBuffer("PlayCanvas.run()").append(e).toString());
             }
         }        
     }
@@ -283,14 +283,14 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 		for (int i = 0; i < 18; i++) {
 			touchHeld = false;
 			planes[i].setVisible(false);
-			tempX = planes[i].getX();
+			bonusDigitX = planes[i].getX();
 
-			tempX -= 5;
+			bonusDigitX -= 5;
 
-			bonusDigit4.setPosition(tempX, planes[i].getY() - 30);  
-			bonusDigit2.setPosition(tempX, planes[i].getY());
+			bonusDigit4.setPosition(bonusDigitX, planes[i].getY() - 30);  
+			bonusDigit2.setPosition(bonusDigitX, planes[i].getY());
 
-			bonusDigit5.setPosition(tempX, planes[i].getY() + 30);
+			bonusDigit5.setPosition(bonusDigitX, planes[i].getY() + 30);
 
 
 			bonusDigit4.setVisible(true);

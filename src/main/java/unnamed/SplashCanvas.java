@@ -108,7 +108,7 @@ public class SplashCanvas extends GameCanvas implements Runnable
             {
                 Thread.sleep(30L);
             }
-            catch(InterruptedException interruptedException) { }
+            catch(InterruptedException e) { }
 
         } while(true);
     }

@@ -99,16 +99,16 @@ public class BestScoreCanvas extends Canvas
 	
 	}
 	public static Sprite createScaledSprite(Image original, int targetW, int targetH) {
-		// Step 1: Get original image size and pixels
+		// Get original image size and pixels
 		int originalW = original.getWidth();
 		int originalH = original.getHeight();
 		int[] srcPixels = new int[originalW * originalH];
 		original.getRGB(srcPixels, 0, originalW, 0, 0, originalW, originalH);
 
-		// Step 2: Create target pixel array
+		// Create target pixel array
 		int[] dstPixels = new int[targetW * targetH];
 
-		// Step 3: Copy pixels using nearest-neighbor
+		// Copy pixels using nearest-neighbor
 		for (int y = 0; y < targetH; y++) {
 			int dstRow = y * targetW;
 			int srcRow = (y * originalH / targetH) * originalW;
@@ -118,11 +118,8 @@ public class BestScoreCanvas extends Canvas
 			}
 		}
 
-		// Step 4: Create RGB image from pixel array
-		Image scaledImage = Image.createRGBImage(dstPixels, targetW, targetH, true);
-
-		// Step 5: Return as Sprite
-		return new Sprite(scaledImage);
+		// Create a sprite from the pixel array
+		return new Sprite(Image.createRGBImage(dstPixels, targetW, targetH, true));
 	}      
 	   /**
 	    * Same nearest-neighbour mapping as createScaledSprite, but returns the Image so it can be

@@ -244,7 +244,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
             try {
                 Thread.sleep(frameDelay);
             } catch (InterruptedException e) {
-                System.out.println(new StringBuffer("PlayCanvas.run()").append(e).toString());
+                System.out.println("PlayCanvas.run()" + e);
             }
         }        
     }
@@ -875,16 +875,16 @@ public class PlayCanvas extends GameCanvas implements Runnable {
   	 * every second pixel. Integer products overflow only for very large images.
   	 */
   	public static Sprite createScaledSprite(Image original, int targetW, int targetH) {
-		// Step 1: Get original image size and pixels
+		// Get original image size and pixels
 		int originalW = original.getWidth();
 		int originalH = original.getHeight();
 		int[] srcPixels = new int[originalW * originalH];
 		original.getRGB(srcPixels, 0, originalW, 0, 0, originalW, originalH);
 
-		// Step 2: Create target pixel array
+		// Create target pixel array
 		int[] dstPixels = new int[targetW * targetH];
 
-		// Step 3: Copy pixels using nearest-neighbor
+		// Copy pixels using nearest-neighbor
 		for (int y = 0; y < targetH; y++) {
 			int dstRow = y * targetW;
 			int srcRow = (y * originalH / targetH) * originalW;
@@ -894,11 +894,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 			}
 		}
 
-		// Step 4: Create RGB image from pixel array
-		Image scaledImage = Image.createRGBImage(dstPixels, targetW, targetH, true);
-
-		// Step 5: Return as Sprite
-		return new Sprite(scaledImage);
+		// Create a sprite from the pixel array
+		return new Sprite(Image.createRGBImage(dstPixels, targetW, targetH, true));
 	}     
 
 }

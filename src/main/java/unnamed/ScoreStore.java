@@ -29,7 +29,7 @@ public class ScoreStore
 	
 	public void addRecord(String playerName, String score) 
 	{
-		String rec = new StringBuffer(String.valueOf(playerName)).append("#").append(score).toString();
+		String rec = playerName + "#" + score;
 		byte b[] = rec.getBytes();
 		
 	    try 
@@ -43,7 +43,7 @@ public class ScoreStore
 	
 	public void setRecord(String playerName, String score, int recordId) 
 	{
-		String rec = new StringBuffer(String.valueOf(playerName)).append("#").append(score).toString();
+		String rec = playerName + "#" + score;
 		byte b[] = rec.getBytes();
 		
 	    try 
@@ -65,8 +65,7 @@ public class ScoreStore
 			byte b[] = rs.getRecord(recordId);
 		    String s = new String(b);
 		    
-		    // On any parse or read failure the caller gets a fresh entry with default fields.
-		    rec = new ScoreEntry();
+		    // On a read or parse failure the fields not yet set keep their defaults.
 		    rec.name = s.substring(0, s.indexOf("#"));
 		    rec.score = Integer.parseInt(s.substring(s.indexOf("#")+1));
 		    // Rank is filled from the same number as the score.

@@ -30,9 +30,6 @@ public class SplashCanvas extends GameCanvas implements Runnable
 
 			try
 			{
-				splashSprites[0] = new Sprite(Image.createImage("/image/Splash.png"));
-				// Replaces the unscaled sprite made on the line above with one scaled to the full
-				// screen.
 				splashSprites[0] = createScaledSprite(Image.createImage("/image/Splash.png"), getWidth(), getHeight());
 			
 			} catch (IOException e) 
@@ -113,16 +110,16 @@ public class SplashCanvas extends GameCanvas implements Runnable
         } while(true);
     }
 	public static Sprite createScaledSprite(Image original, int targetW, int targetH) {
-	    // Step 1: Get original image size and pixels
+	    // Get original image size and pixels
 	    int originalW = original.getWidth();
 	    int originalH = original.getHeight();
 	    int[] srcPixels = new int[originalW * originalH];
 	    original.getRGB(srcPixels, 0, originalW, 0, 0, originalW, originalH);
 
-	    // Step 2: Create target pixel array
+	    // Create target pixel array
 	    int[] dstPixels = new int[targetW * targetH];
 
-	    // Step 3: Copy pixels using nearest-neighbor
+	    // Copy pixels using nearest-neighbor
 	    for (int y = 0; y < targetH; y++) {
 	        int dstRow = y * targetW;
 	        int srcRow = (y * originalH / targetH) * originalW;
@@ -132,11 +129,8 @@ public class SplashCanvas extends GameCanvas implements Runnable
 	        }
 	    }
 
-	    // Step 4: Create RGB image from pixel array
-	    Image scaledImage = Image.createRGBImage(dstPixels, targetW, targetH, true);
-
-	    // Step 5: Return as Sprite
-	    return new Sprite(scaledImage);
+	    // Create a sprite from the pixel array
+	    return new Sprite(Image.createRGBImage(dstPixels, targetW, targetH, true));
 	}         		
 	  
    

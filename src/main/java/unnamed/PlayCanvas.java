@@ -491,13 +491,13 @@ public class PlayCanvas extends GameCanvas implements Runnable {
         	}
 		}
 	}
-	private void spawnPopup(Sprite  destroyedPlane) {
+	private void spawnPopup(Sprite  collected) {
 		for (int i=0;i<1;i++)
         {
         	if(!pointPopups[i].isVisible())
         	{                				
             	pointPopups[i].nextFrame();  
-        		pointPopups[i].setPosition(destroyedPlane.getX(),destroyedPlane.getY());
+        		pointPopups[i].setPosition(collected.getX(),collected.getY());
         		pointPopups[i].setVisible(true);                           
         		break;                          	        	
         	}
